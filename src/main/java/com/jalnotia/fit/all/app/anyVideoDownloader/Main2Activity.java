@@ -21,10 +21,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalnotia.fit.all.app.HomeActivity;
 import com.jalnotia.fit.all.app.R;
 import com.jalnotia.fit.all.app.RateAndFeedback.RatingActivity;
-import com.jalnotia.fit.all.app.anyVideoDownloader.Interface.ItemClickListener;
-import com.jalnotia.fit.all.app.anyVideoDownloader.Model.Items;
-import com.jalnotia.fit.all.app.anyVideoDownloader.Tools.Tools;
-import com.jalnotia.fit.all.app.anyVideoDownloader.adapter.Adapter;
+import com.jalnotia.fit.all.app.Interface.ItemClickListener;
+import com.jalnotia.fit.all.app.Model.Items;
+import com.jalnotia.fit.all.app.Tools.Tools;
+import com.jalnotia.fit.all.app.Adapter.CustomAdapter;
 import com.jalnotia.fit.all.app.anyVideoDownloader.appGuide.showcaseActivity;
 import com.google.android.material.navigation.NavigationView;
 
@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.Objects;
 
 public class Main2Activity extends AppCompatActivity implements ItemClickListener {
-    Adapter adapter;
+    CustomAdapter adapter;
     private List<Items> models;
     LinearLayoutManager linearLayoutManager;
     DrawerLayout drawerLayout;
@@ -171,7 +171,7 @@ public class Main2Activity extends AppCompatActivity implements ItemClickListene
         linearLayoutManager = new LinearLayoutManager(this,
                 LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
-        adapter = new Adapter(this,models,this);
+        adapter = new CustomAdapter(this,models,this);
         recyclerView.setAdapter(adapter);
 
     }

@@ -101,7 +101,7 @@ public class GeneratingDownloadLinks implements iConstants {
      * Options are matched by label text, so reordering them keeps behaviour; only "Download"
      * starts a download and always saves it as .mp4.
      */
-    private static void alertBuilderMethod(String finalUrl, String finalTitle, Context FinalContext) {
+    public static void alertBuilderMethod(String finalUrl, String finalTitle, Context FinalContext) {
         final CharSequence[] options = {"Download", "Watch"};
         AlertDialog.Builder builder = new AlertDialog.Builder(FinalContext);
 
