@@ -212,12 +212,14 @@ public class HomeActivity extends AppCompatActivity implements ItemClickListener
 
 
     /**
-     * Inserts every item whose own select flag is set, one database row per item.
+     * Inserts every item selected in the adapter, one database row per item. The selection is
+     * read before the first insert, since ending the action mode clears it.
      */
     public void saveData(ActionMode mode) {
+        List<Integer> selected = adapter.getSelectedItems();
         int i = 0;
         while (i < models.size()) {
-            if (models.get(i).isSelect()) {
+            if (selected.contains(i)) {
                 Showdatabase(models.get(i).getSite_name(), models.get(i).getSite_urls(),mode);
                 System.out.println("when is select is true= "+i+ models.get(i).getSite_urls());
             }
