@@ -8,7 +8,9 @@ import static com.jalnotia.fit.all.app.Screens.tile;
 import static com.jalnotia.fit.all.app.Screens.tileNames;
 import static com.jalnotia.fit.all.app.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.MenuItem;
@@ -62,6 +64,14 @@ public class HomeActivityTest {
         browsingWebViewActivity page = follow(home, browsingWebViewActivity.class);
         WebView webView = page.findViewById(R.id.webView);
         assertEquals("https://www.instagram.com/", shadowOf(webView).getLastLoadedUrl());
+
+        shadowOf(webView).pushEntryToHistory("https://www.instagram.com/");
+        shadowOf(webView).pushEntryToHistory("https://www.instagram.com/explore/");
+        page.onBackPressed();
+        assertEquals("https://www.instagram.com/", webView.getUrl());
+        assertFalse(page.isFinishing());
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
     }
 
     @Test

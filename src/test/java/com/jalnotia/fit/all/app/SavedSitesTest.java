@@ -35,6 +35,8 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SavedSitesTest {
+    private static final String[] THREE_SITES = {
+            "Facebook", "https://m.facebook.com/", "Gmail", "https://mail.google.com/", "Instagram", "https://www.instagram.com/"};
 
     private static void selectFirstTwoAndSave(HomeActivity home) {
         tile(home, 0).performLongClick();
@@ -74,7 +76,7 @@ public class SavedSitesTest {
     @Test
     public void savedTabsShowEachSavedSite() {
         HomeActivity home = home();
-        save(home, "Facebook", "https://m.facebook.com/", "Gmail", "https://mail.google.com/", "Instagram", "https://www.instagram.com/");
+        save(home, THREE_SITES);
         shadowOf(home).clickMenuItem(R.id.action_open);
         MainActivity tabs = follow(home, MainActivity.class);
         idle();
@@ -97,7 +99,7 @@ public class SavedSitesTest {
     @Test
     public void savedListRemovesChosenSitesThenAll() {
         HomeActivity home = home();
-        save(home, "Facebook", "https://m.facebook.com/", "Gmail", "https://mail.google.com/", "Instagram", "https://www.instagram.com/");
+        save(home, THREE_SITES);
         shadowOf(home).clickMenuItem(R.id.history);
         MultiListActivity list = follow(home, MultiListActivity.class);
         ListView listView = list.findViewById(R.id.saved_list);

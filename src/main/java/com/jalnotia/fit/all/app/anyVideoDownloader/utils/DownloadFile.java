@@ -18,6 +18,5 @@ public class DownloadFile {
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, title + extension);
         DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         manager.enqueue(request);
-        iUtils.ShowToast(context, "Downloading " + title + extension);
     }
 }

@@ -23,8 +23,12 @@ public class JSONParser {
             connection.setConnectTimeout(15000);
             connection.setReadTimeout(15000);
             // An error status still carries the site's JSON reply in the error stream.
-            try (InputStream in = connection.getResponseCode() >= 400
-                    ? connection.getErrorStream() : connection.getInputStream()) {
+            int status = connection.getResponseCode();
+            InputStream reply = status >= 400 ? connection.getErrorStream() : connection.getInputStream();
+            if (reply == null) {
+                throw new IOException("HTTP " + status + " without a reply");
+            }
+            try (InputStream in = reply) {
                 ByteArrayOutputStream body = new ByteArrayOutputStream();
                 byte[] buffer = new byte[8192];
                 for (int n; (n = in.read(buffer)) != -1; ) {

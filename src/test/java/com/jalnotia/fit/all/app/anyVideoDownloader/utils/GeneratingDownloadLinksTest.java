@@ -59,6 +59,9 @@ public class GeneratingDownloadLinksTest {
                         + "\"display_url\":\"https://cdn.example/photo.jpg\",\"owner\":{\"username\":\"painter\"}}}}";
             } else if (path.endsWith("/p/VIDEO/")) {
                 body = "{\"graphql\":{\"shortcode_media\":{\"is_video\":true,\"video_url\":\"https://cdn.example/reel.mp4\"}}}";
+            } else if (path.contains("tvfplay.com/api/")) {
+                status = 401;
+                body = "{\"resp_code\":\"401\"}";
             } else {
                 status = 404;
             }
@@ -136,6 +139,12 @@ public class GeneratingDownloadLinksTest {
         new GeneratingDownloadLinks.GetTvfPlayVideo().onPostExecute(
                 new JSONObject("{\"resp_code\":\"200\",\"episode\":{\"video_tag\":\"episode-1-hd\"}}"));
         assertEquals("episode-1-hd", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void jsonParserReadsErrorRepliesAndGivesAnEmptyObjectWhenUnreachable() throws Exception {
+        assertEquals("401", new JSONParser().getOJSONFromUrl(loopback + "https://tvfplay.com/api/show/episode-1").getString("resp_code"));
+        assertEquals(0, new JSONParser().getOJSONFromUrl("http://127.0.0.1:1/https://tvfplay.com/api/show").length());
     }
 
     @Test
