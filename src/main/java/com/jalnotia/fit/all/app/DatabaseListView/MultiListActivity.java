@@ -2,6 +2,7 @@ package com.jalnotia.fit.all.app.DatabaseListView;
 
 import android.os.Bundle;
 import android.util.SparseBooleanArray;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
@@ -30,10 +31,18 @@ public class MultiListActivity extends AppCompatActivity {
         myHelper = new MyHelper(this);
         listView = findViewById(R.id.saved_list);
         listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
-        findViewById(R.id.remove_selected).setOnClickListener(v -> removeChosen());
-        findViewById(R.id.remove_all).setOnClickListener(v -> {
-            MyHelper.deleteTable(TABLE, null, null, myHelper.getWritableDatabase());
-            showSavedSites();
+        findViewById(R.id.remove_selected).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                removeChosen();
+            }
+        });
+        findViewById(R.id.remove_all).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MyHelper.deleteTable(TABLE, null, null, myHelper.getWritableDatabase());
+                showSavedSites();
+            }
         });
         showSavedSites();
     }

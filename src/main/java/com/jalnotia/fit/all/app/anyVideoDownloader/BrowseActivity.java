@@ -21,7 +21,12 @@ public class BrowseActivity extends browsingWebViewActivity implements videoDown
         super.onCreate(savedInstanceState);
         View download = findViewById(R.id.download);
         download.setVisibility(View.VISIBLE);
-        download.setOnClickListener(v -> GeneratingDownloadLinks.start(this, webView.getUrl(), webView.getTitle()));
+        download.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                GeneratingDownloadLinks.start(BrowseActivity.this, webView.getUrl(), webView.getTitle());
+            }
+        });
     }
 
     @Override

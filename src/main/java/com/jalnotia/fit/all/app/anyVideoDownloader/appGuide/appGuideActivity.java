@@ -2,6 +2,7 @@ package com.jalnotia.fit.all.app.anyVideoDownloader.appGuide;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -17,7 +18,12 @@ public class appGuideActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_app_guide);
-        findViewById(R.id.guide_done).setOnClickListener(v -> onGuideDone());
+        findViewById(R.id.guide_done).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onGuideDone();
+            }
+        });
     }
 
     protected void onGuideDone() {
