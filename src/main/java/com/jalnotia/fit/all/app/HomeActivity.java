@@ -258,6 +258,8 @@ public class HomeActivity extends AppCompatActivity implements ItemClickListener
             sitenames.append("NAME=> " + name + " ");
             siteURLs.append(" URLS=> " + urls + " ");
         } while (cursor.moveToNext());
+        cursor.close();
+        myHelpObj.close();
     }catch (Exception e){
         System.out.println(e.getMessage());
     }

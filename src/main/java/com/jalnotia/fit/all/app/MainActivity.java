@@ -139,9 +139,9 @@ public class MainActivity extends AppCompatActivity implements instaTab.OnFragme
         }
 
         public void Networktype() {
-            NetworkInfo wifiInfo = connectivityManager.getActiveNetworkInfo();
+            NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
-            NetworkInfo mobileInfo = connectivityManager.getActiveNetworkInfo();
+            NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
             if (wifiInfo != null && wifiInfo.isConnected()) {
                 MainActivity.this.informUser("connected to wifi");

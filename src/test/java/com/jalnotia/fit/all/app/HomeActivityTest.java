@@ -4,6 +4,7 @@ import static com.jalnotia.fit.all.app.Screens.drawer;
 import static com.jalnotia.fit.all.app.Screens.find;
 import static com.jalnotia.fit.all.app.Screens.follow;
 import static com.jalnotia.fit.all.app.Screens.home;
+import static com.jalnotia.fit.all.app.Screens.idle;
 import static com.jalnotia.fit.all.app.Screens.tile;
 import static com.jalnotia.fit.all.app.Screens.tileNames;
 import static com.jalnotia.fit.all.app.Screens.waitFor;
@@ -18,7 +19,9 @@ import android.webkit.WebView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.jalnotia.fit.all.app.Adapter.CustomAdapter;
 import com.jalnotia.fit.all.app.CategorisedSites.ShoppingActivityCategory;
 
 import org.junit.Test;
@@ -80,11 +83,19 @@ public class HomeActivityTest {
         MenuItem search = ((Toolbar) home.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search);
         search.expandActionView();
         SearchView searchView = (SearchView) search.getActionView();
+        idle();
+        tile(home, 0).performLongClick();
         searchView.setQuery("TWI", false);
         waitFor(() -> tileNames(home).size() == 1);
         assertEquals(Collections.singletonList("Twitter"), tileNames(home));
+        idle();
+        assertFalse("a selection made before the search is not moved to another site", tile(home, 0).isActivated());
+
+        // a removed site stays out of later searches
+        ((CustomAdapter) ((RecyclerView) home.findViewById(R.id.item_rv)).getAdapter()).removeData(0);
         searchView.setQuery("", false);
-        waitFor(() -> tileNames(home).size() == 7);
+        waitFor(() -> tileNames(home).size() == 6);
+        assertFalse(tileNames(home).contains("Twitter"));
     }
 
     @Test

@@ -74,6 +74,15 @@ public class SavedSitesTest {
     }
 
     @Test
+    public void upgradeRebuildsBothTables() {
+        HomeActivity home = home();
+        save(home, THREE_SITES);
+        MyHelper helper = new MyHelper(home);
+        helper.onUpgrade(helper.getWritableDatabase(), 1, 2);
+        assertEquals(0, helper.getProfilesCount());
+    }
+
+    @Test
     public void savedTabsShowEachSavedSite() {
         HomeActivity home = home();
         save(home, THREE_SITES);

@@ -159,11 +159,12 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.viewHolder
             }
 
             // Runs on the main thread and replaces the contents of models, so earlier positions
-            // and selection keys may now point at other items.
+            // may now point at other items; the position-keyed selection is cleared with them.
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
                 models.clear();
                 models.addAll((List) results.values);
+                selected_items.clear();
                 notifyDataSetChanged();
             }
         };
@@ -285,11 +286,11 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.viewHolder
     }
 
     /**
-     * Neither notifies the RecyclerView nor shifts selected_items keys; a selection above position
-     * keeps its old number.
+     * Also drops the item from the list the filter searches. Neither notifies the RecyclerView nor
+     * shifts selected_items keys; a selection above position keeps its old number.
      */
     public void removeData(int position) {
-        models.remove(position);
+        filteredModel.remove(models.remove(position));
         resetCurrentIndex();
     }
 }

@@ -75,7 +75,7 @@ public class RatingActivity extends AppCompatActivity {
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
         // The text typed into the rating form becomes the mail body unchanged, even when empty.
         emailIntent.putExtra(Intent.EXTRA_TEXT, feedback);
-        emailIntent.putExtra(Intent.EXTRA_CC, "cc@mail.example");
+        emailIntent.putExtra(Intent.EXTRA_CC, new String[]{"cc@mail.example"});
         // Hidden before the chooser opens, so the bar does not stay visible once the user leaves
         // for the mail app.
         progresBarForRatingActivity.setVisibility(View.GONE);//stop progress

@@ -41,7 +41,7 @@ public class MyHelper extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVesrion, int newVesrion) {
         // Upgrading drops the old tables and rebuilds them, losing all saved rows.
         db.execSQL("DROP TABLE IF EXISTS PRODUCTS");
-        db.execSQL("DROP TABLE IF EXISTS MIXEDTABLE");
+        db.execSQL("DROP TABLE IF EXISTS MIXEDDATA");
 
         onCreate(db);
     }
@@ -90,14 +90,16 @@ public class MyHelper extends SQLiteOpenHelper {
 
 
             // When no row matches, the cursor is empty and getString throws; the catch then
-            // returns the fixed message text instead of a URL.
+            // returns null instead of a URL.
             String Data_string_From_Data_Of_Sqlite=cur.getString(1);
+            cur.close();
+            helper.close();
 
             return Data_string_From_Data_Of_Sqlite;
 
         }catch (Exception e){
             System.out.println(e.getMessage());
-            return "Exception in helper getData method";
+            return null;
         }
     }
 
@@ -145,6 +147,8 @@ public class MyHelper extends SQLiteOpenHelper {
                 String Data_string_From_Data_Of_Url_Column=cur.getString(1);
 
             }while (cur.moveToNext());
+            cur.close();
+            helper.close();
 
 
         }catch (Exception e){
@@ -179,6 +183,7 @@ public class MyHelper extends SQLiteOpenHelper {
 
             }while (cur.moveToNext());
             cur.close();
+            helper.close();
 
         }catch (Exception e){
             System.out.println(e.getMessage());

@@ -154,6 +154,7 @@ public class GeneratingDownloadLinks implements iConstants {
                 // The toast uses the application context, so it still works after the activity has
                 // gone.
                 if (!response.isSuccessful()) {
+                    pd.dismiss();
                     Toast.makeText(Mcontext, "No response " + response.message(), Toast.LENGTH_SHORT).show();
                     Log.i("response", response.message());
                     Log.i("response", String.valueOf(response.code()));
@@ -185,6 +186,11 @@ public class GeneratingDownloadLinks implements iConstants {
                             }
 
                         }
+                    }
+                    // Still showing when neither branch ran: no post, or no media type in it.
+                    if (pd.isShowing()) {
+                        pd.dismiss();
+                        iUtils.ShowToast(Mcontext, "This url not supported or no media found!");
                     }
 
                 } catch (Exception e) {
@@ -290,17 +296,19 @@ public class GeneratingDownloadLinks implements iConstants {
 
             // a failed request leaves no document; treat it as no media found
             Element a = doc == null ? null : doc.select("img.img-fluid.mb-3").first();
+            Element options = doc == null ? null : doc.select("#moreOptions .table-dark").first();
 
             boolean thumbnail = true;
             // A page without the thumbnail image leaves a null here; the exception marks the
-            // result as having no media, and a toast is shown instead of the dialog.
+            // result as having no media, and a toast is shown instead of the dialog, as it is for a
+            // page without the options table.
             try {
                 tn = a.attr("src");
             } catch (Exception e) {
                 thumbnail = false;
                 Log.e(TAG, "onPostExecute: " + e.getMessage());
             }
-            if (thumbnail) {
+            if (thumbnail && options != null) {
                 try {
                     jsonObject.put("thumbnail", tn);
                     jsonObject.put("title", a.attr("title"));
@@ -311,8 +319,9 @@ public class GeneratingDownloadLinks implements iConstants {
 
                 // Each table row gives one entry: the label is the first cell and the format badge
                 // joined by "----", and the id is the row link's href, used later as the download
-                // URL. The label text also decides the file extension.
-                Elements table = doc.select("#moreOptions .table-dark").first().select("tbody tr");
+                // URL. The label text also decides the file extension. A row without the badge or
+                // the link is skipped.
+                Elements table = options.select("tbody tr");
                 Log.e("ErrorsQ", table.html());
 
                 for (Element row : table) {
@@ -320,6 +329,9 @@ public class GeneratingDownloadLinks implements iConstants {
                     Element mty = row.select("td").first();
                     Element mty2 = row.select("span.btn-sm.btn-outline-secondary").first();
                     Element mty3 = row.select("td.text-center").last();
+                    if (lnk == null || mty2 == null) {
+                        continue;
+                    }
                     JSONObject jo = new JSONObject();
                     try {
                         jo.put("label", mty.html() + "----" + mty2.html());

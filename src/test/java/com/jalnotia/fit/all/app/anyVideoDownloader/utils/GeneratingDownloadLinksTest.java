@@ -156,6 +156,9 @@ public class GeneratingDownloadLinksTest {
         ShadowToast.reset();
         new GeneratingDownloadLinks.GetUrls().onPostExecute(Jsoup.parse("<html><body>No video here</body></html>"));
         assertEquals(noMedia, ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        new GeneratingDownloadLinks.GetUrls().onPostExecute(Jsoup.parse("<img class=\"img-fluid mb-3\" src=\"\" title=\"No table\">"));
+        assertEquals(noMedia, ShadowToast.getTextOfLatestToast());
 
         String row = "<tr><td>%s</td><td><span class=\"btn-sm btn-outline-secondary\">%s</span></td><td class=\"text-center\">"
                 + "<a class=\"btn btn-sm btn-outline-danger shadow\" href=\"%s\">Download</a></td></tr>";
@@ -163,11 +166,13 @@ public class GeneratingDownloadLinksTest {
                 "<img class=\"img-fluid mb-3\" src=\"\" title=\"Holiday clip\"><div id=\"moreOptions\"><table class=\"table table-dark\"><tbody>"
                         + String.format(row, "720p mp4", "HD", "https://cdn.example/v720.mp4")
                         + String.format(row, "audio (audio - no video) webm", "128k", "https://cdn.example/a.webm")
+                        + "<tr><td>no format badge or link</td></tr>"
                         + "</tbody></table></div>"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ListView list = dialog.findViewById(R.id.ListView);
         assertEquals("720p mp4----HD", list.getItemAtPosition(0));
         assertEquals("audio mp3----128k", list.getItemAtPosition(1));
+        assertEquals(2, list.getCount());
         list.performItemClick(null, 1, 1);
         assertArrayEquals(new String[]{"https://cdn.example/a.webm", "Holiday clip.mp3"}, download());
     }
