@@ -71,7 +71,7 @@ public class HomeActivity extends AppCompatActivity implements ItemClickListener
          *  first param is a context
          *  second param is the number of grid columns.
          * */
-        list_item_recyclerView = (RecyclerView) findViewById(R.id.item_rv);
+        list_item_recyclerView = findViewById(R.id.item_rv);
         list_item_recyclerView.setHasFixedSize(true);
         // Three columns per row.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);

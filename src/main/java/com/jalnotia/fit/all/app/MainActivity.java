@@ -46,13 +46,13 @@ public class MainActivity extends AppCompatActivity implements instaTab.OnFragme
         // the argument is overwritten.
         new connectionMangement(this.manager).NetworkCheck();
 
-        this.tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+        this.tabLayout = findViewById(R.id.tabLayout);
         try {
             // one tab per site saved in the database
             for (int i = 0; i != myHelper.getProfilesCount(); i++) {
                 // Tabs must exist before the PagerAdapter is built, since it takes the tab count
                 // once. A failure stops adding tabs but keeps those already added.
-                this.tabLayout.addTab(this.tabLayout.newTab().setText((CharSequence) myHelper.getNamesOfSiteFromDb(this).get(i)));
+                this.tabLayout.addTab(this.tabLayout.newTab().setText(myHelper.getNamesOfSiteFromDb(this).get(i)));
             }
         } catch (Exception error) {
             Log.e("Exception Main Activity", "while access the list and setting tab text Title=" + error.getMessage(), error.getCause());
@@ -66,7 +66,7 @@ public class MainActivity extends AppCompatActivity implements instaTab.OnFragme
             Log.e("Exception Main Activity", "while acessing the list of site site_name myhelper=" + e.getStackTrace().toString(), e.getCause());
         }
 
-        final ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
+        final ViewPager viewPager = findViewById(R.id.viewPager);
         PagerAdapter adapter = new PagerAdapter(getSupportFragmentManager(), this.tabLayout.getTabCount());
         viewPager.setAdapter(adapter);
         // 10 matches the cap on saved sites, so every tab's page stays alive while swiping.

@@ -185,8 +185,8 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.viewHolder
         public viewHolder(View itemView) {
             super(itemView);
             imageView = itemView.findViewById(R.id.google_logo);
-            selected_circle = (ImageView) itemView.findViewById(R.id.selected_circle);
-            lyt_parent = (View) itemView.findViewById(R.id.lyt_parent);
+            selected_circle = itemView.findViewById(R.id.selected_circle);
+            lyt_parent = itemView.findViewById(R.id.lyt_parent);
             ic_cheked =  itemView.findViewById(R.id.ic_checked);
             siteName = itemView.findViewById(R.id.Name);
             view = itemView;

@@ -374,9 +374,9 @@ public class GeneratingDownloadLinks implements iConstants {
         dialog.setTitle("Title...");
 
 
-        TextView text = (TextView) dialog.findViewById(R.id.text);
-        ImageView image = (ImageView) dialog.findViewById(R.id.image);
-        ListView listView = (ListView) dialog.findViewById(R.id.ListView);
+        TextView text = dialog.findViewById(R.id.text);
+        ImageView image = dialog.findViewById(R.id.image);
+        ListView listView = dialog.findViewById(R.id.ListView);
         String[] array = new String[urls.length()];
 
         text.setText(title);
