@@ -78,12 +78,10 @@ public class MyHelper extends SQLiteOpenHelper {
     public String getDataFromDB(String query, Context context){
 
         try {
-            SQLiteDatabase db=null;
             MyHelper helper=new MyHelper(context.getApplicationContext());
-            db=helper.getWritableDatabase();
+            SQLiteDatabase db=helper.getWritableDatabase();
 
-            Cursor cur=null;
-            cur=db.rawQuery("SELECT NAME,URL FROM PRODUCTS WHERE NAME=?", new String[] {query});
+            Cursor cur=db.rawQuery("SELECT NAME,URL FROM PRODUCTS WHERE NAME=?", new String[] {query});
             if (cur!=null){
                 cur.moveToFirst();
             }
@@ -130,12 +128,10 @@ public class MyHelper extends SQLiteOpenHelper {
     public ArrayList<String> getNamesOfSiteFromDb(Context context) {
         ArrayList<String> array_of_names = new ArrayList<>();
         try {
-            SQLiteDatabase db=null;
             MyHelper helper=new MyHelper(context.getApplicationContext());
-            db=helper.getWritableDatabase();
+            SQLiteDatabase db=helper.getWritableDatabase();
 
-            Cursor cur=null;
-            cur=db.rawQuery("SELECT NAME,URL FROM PRODUCTS ", new String[] {});
+            Cursor cur=db.rawQuery("SELECT NAME,URL FROM PRODUCTS ", new String[] {});
             if (cur!=null){
                 cur.moveToFirst();
             }
@@ -143,8 +139,6 @@ public class MyHelper extends SQLiteOpenHelper {
                 String Data_string_From_Data_Of_Name_Column=cur.getString(0);
                 //only Name is added
                 array_of_names.add(Data_string_From_Data_Of_Name_Column);
-
-                String Data_string_From_Data_Of_Url_Column=cur.getString(1);
 
             }while (cur.moveToNext());
             cur.close();
@@ -166,17 +160,14 @@ public class MyHelper extends SQLiteOpenHelper {
     public ArrayList<String> getUrlLisrFromDb(Context context) {
         ArrayList<String> arrayListOfUrLs=new ArrayList<>();
         try {
-            SQLiteDatabase db=null;
             MyHelper helper=new MyHelper(context.getApplicationContext());
-            db=helper.getWritableDatabase();
+            SQLiteDatabase db=helper.getWritableDatabase();
 
-            Cursor cur=null;
-            cur=db.rawQuery("SELECT NAME,URL FROM PRODUCTS ", new String[] {});
+            Cursor cur=db.rawQuery("SELECT NAME,URL FROM PRODUCTS ", new String[] {});
             if (cur!=null){
                 cur.moveToFirst();
             }
             do {
-                String Data_string_From_Data_Of_Name_Column=cur.getString(0);
                 //only Url is added
                 String Data_string_From_Data_Of_UrL_Column=cur.getString(1);
                 arrayListOfUrLs.add(Data_string_From_Data_Of_UrL_Column);

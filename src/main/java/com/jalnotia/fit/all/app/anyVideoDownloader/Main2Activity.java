@@ -59,14 +59,12 @@ public class Main2Activity extends AppCompatActivity implements ItemClickListene
      */
     private void build_resources(){
         Resources resources = getResources();
-        String[] site_names_array;
-        String[] site_urls_array;
         if (models == null && resources !=null){
             // The name, image and URL arrays are read by the same index, so the image and URL
             // arrays need at least as many entries as the names array.
-            site_names_array  = resources.getStringArray(R.array.social_sites_names_any_video_downloader);
+            String[] site_names_array  = resources.getStringArray(R.array.social_sites_names_any_video_downloader);
             TypedArray array = resources.obtainTypedArray(R.array.social_images_array_any_video_downloader);//drawable image array
-            site_urls_array =resources.getStringArray(R.array.social_sites_urls_any_video_downloader);
+            String[] site_urls_array =resources.getStringArray(R.array.social_sites_urls_any_video_downloader);
             models = new ArrayList<>();
             for (int i = 0; i < site_names_array.length; i++) {
                 Items model = new Items();
@@ -97,10 +95,9 @@ public class Main2Activity extends AppCompatActivity implements ItemClickListene
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         //menu
-        Menu menu;
         // Indices 0 to 5 are used below, so the drawer menu needs at least six items in this
         // order.
-        menu=navigationView.getMenu();
+        Menu menu=navigationView.getMenu();
         menu.getItem(0).setTitle("back");
         menu.getItem(0).setIcon(R.drawable.ic_arrow_back_black_24dp);
         menu.getItem(1).setVisible(false);

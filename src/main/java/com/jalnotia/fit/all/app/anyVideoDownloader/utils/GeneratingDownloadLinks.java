@@ -132,8 +132,6 @@ public class GeneratingDownloadLinks implements iConstants {
 
 
     private static void downloadInstaVideo(String instaVideoUrl) {
-        final AlertDialog.Builder builder = new AlertDialog.Builder(Mcontext);
-        builder.setTitle("Download / Watch");
         String url;
         // Example: ".../p/ABC/?utm_source=ig_web_copy_link" becomes ".../p/ABC/?__a=1". Any other
         // link gets "?__a=1" appended, which expects the link to have no query string yet.
@@ -142,7 +140,6 @@ public class GeneratingDownloadLinks implements iConstants {
         } else {
             url = instaVideoUrl + "?__a=1";
         }
-        String code = url.replace("https://www.instagram.com/p/", "");
         System.out.println("Insta URl=" + url);
 
         Call<PostList> call = InstaAPI.getService().getPostList(url);
@@ -328,7 +325,6 @@ public class GeneratingDownloadLinks implements iConstants {
                     Element lnk = row.select("a.btn.btn-sm.btn-outline-danger.shadow").first();
                     Element mty = row.select("td").first();
                     Element mty2 = row.select("span.btn-sm.btn-outline-secondary").first();
-                    Element mty3 = row.select("td.text-center").last();
                     if (lnk == null || mty2 == null) {
                         continue;
                     }
