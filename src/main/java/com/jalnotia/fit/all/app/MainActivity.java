@@ -131,7 +131,7 @@ public class MainActivity extends AppCompatActivity implements instaTab.OnFragme
             this.connectivityManager = (ConnectivityManager) MainActivity.this.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo activeNetworkInfo = this.connectivityManager.getActiveNetworkInfo();
             if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
-                MainActivity.this.informUser1("Connected to Internet");
+                MainActivity.this.informUserSuccess("Connected to Internet");
             } else {
                 MainActivity.this.informUser("No Internet");
             }
@@ -154,7 +154,8 @@ public class MainActivity extends AppCompatActivity implements instaTab.OnFragme
     }
 
     /**
-     * Red snackbar for bad news, green in informUser1. Both need R.id.rootlayout in activity_main.
+     * Red snackbar for bad news, green in informUserSuccess. Both need R.id.rootlayout in
+     * activity_main.
      */
     private void informUser(String s) {
         this.snackbar = Snackbar.make(findViewById(R.id.rootlayout), s, Snackbar.LENGTH_SHORT);
@@ -162,7 +163,7 @@ public class MainActivity extends AppCompatActivity implements instaTab.OnFragme
         this.snackbar.show();
     }
 
-    private void informUser1(String s) {
+    private void informUserSuccess(String s) {
         Snackbar snackbar = Snackbar.make(findViewById(R.id.rootlayout), s, Snackbar.LENGTH_SHORT);
         snackbar.getView().setBackgroundColor(getResources().getColor(R.color.green));
         snackbar.show();

@@ -130,8 +130,8 @@ public class Main2Activity extends AppCompatActivity implements ItemClickListene
 
                     case (R.id.nav_video_downloader):
                     {
-                        Intent mainintent5=new Intent(getApplicationContext(), showcaseActivity.class);
-                        startActivity(mainintent5);
+                        Intent guideIntent=new Intent(getApplicationContext(), showcaseActivity.class);
+                        startActivity(guideIntent);
                         drawerLayout.closeDrawers();
                     }
 

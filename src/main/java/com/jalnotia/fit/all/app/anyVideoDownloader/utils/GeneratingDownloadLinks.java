@@ -85,8 +85,8 @@ public class GeneratingDownloadLinks implements iConstants {
             pd.setMessage("Generating download links");
             pd.show();
             if (videoId.startsWith("https://tvfplay.com")) {
-                String u = videoId.replace("https://tvfplay.com/", "https://tvfplay.com/api/");
-                new GetTvfPlayVideo().execute(u);
+                String apiUrl = videoId.replace("https://tvfplay.com/", "https://tvfplay.com/api/");
+                new GetTvfPlayVideo().execute(apiUrl);
             } else {
 
                 new GetUrls().execute(videoId);
@@ -160,22 +160,22 @@ public class GeneratingDownloadLinks implements iConstants {
                 }
 
                 try {
-                    PostList postList1 = response.body();
-                    System.out.println("postList1 object=" + postList1);
-                    if (postList1 != null) {
+                    PostList postList = response.body();
+                    System.out.println("postList1 object=" + postList);
+                    if (postList != null) {
                         // A missing graphql or media node throws here and is handled by the catch
                         // below. Images are saved as .jpg named after the owner's username; videos
                         // are handed to the caller's dialog.
-                        Boolean checkVideoType = postList1.getGraphql().getShortcodeMedia().getIsVideo();
+                        Boolean checkVideoType = postList.getGraphql().getShortcodeMedia().getIsVideo();
                         if (checkVideoType != null) {
-                            if (!postList1.getGraphql().getShortcodeMedia().getIsVideo()) {
-                                String downloadUrlImage = postList1.getGraphql().getShortcodeMedia().getDisplayUrl();
-                                String fileName = postList1.getGraphql().getShortcodeMedia().getOwner().getUsername();
+                            if (!postList.getGraphql().getShortcodeMedia().getIsVideo()) {
+                                String downloadUrlImage = postList.getGraphql().getShortcodeMedia().getDisplayUrl();
+                                String fileName = postList.getGraphql().getShortcodeMedia().getOwner().getUsername();
                                 DownloadFile.Downloading(Mcontext, downloadUrlImage, fileName, ".jpg");
                                 pd.dismiss();
                                 leaveActivityInstance();
                             } else {
-                                String Link = postList1.getGraphql().getShortcodeMedia().getVideoUrl();
+                                String Link = postList.getGraphql().getShortcodeMedia().getVideoUrl();
                                 pd.dismiss();
                                 downloadDialog.downloadDialog(Link, "Instagram Video", Mcontext);
                                 leaveActivityInstance();
@@ -289,10 +289,10 @@ public class GeneratingDownloadLinks implements iConstants {
             JSONObject jsonObject = new JSONObject();
             JSONArray jsonArray = new JSONArray();
 
-            String tn = null;
+            String thumbnailUrl = null;
 
             // a failed request leaves no document; treat it as no media found
-            Element a = doc == null ? null : doc.select("img.img-fluid.mb-3").first();
+            Element thumbnailImage = doc == null ? null : doc.select("img.img-fluid.mb-3").first();
             Element options = doc == null ? null : doc.select("#moreOptions .table-dark").first();
 
             boolean thumbnail = true;
@@ -300,15 +300,15 @@ public class GeneratingDownloadLinks implements iConstants {
             // result as having no media, and a toast is shown instead of the dialog, as it is for a
             // page without the options table.
             try {
-                tn = a.attr("src");
+                thumbnailUrl = thumbnailImage.attr("src");
             } catch (Exception e) {
                 thumbnail = false;
                 Log.e(TAG, "onPostExecute: " + e.getMessage());
             }
             if (thumbnail && options != null) {
                 try {
-                    jsonObject.put("thumbnail", tn);
-                    jsonObject.put("title", a.attr("title"));
+                    jsonObject.put("thumbnail", thumbnailUrl);
+                    jsonObject.put("title", thumbnailImage.attr("title"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -450,11 +450,11 @@ public class GeneratingDownloadLinks implements iConstants {
      */
     public static class GetTvfPlayVideo extends AsyncTask<String, Void, JSONObject> {
 
-        JSONParser FJson = new JSONParser();
+        JSONParser jsonParser = new JSONParser();
 
         @Override
         protected JSONObject doInBackground(String... strings) {
-            return FJson.getOJSONFromUrl(strings[0]);
+            return jsonParser.getOJSONFromUrl(strings[0]);
         }
 
         @Override
@@ -473,8 +473,8 @@ public class GeneratingDownloadLinks implements iConstants {
                 iUtils.ShowToast(Mcontext, "Please login first then try to download TVFPlay videos");
             } else {
                 try {
-                    JSONObject jsonObject1 = jsonObject.getJSONObject("episode");
-                    iUtils.ShowToast(Mcontext, jsonObject1.getString("video_tag"));
+                    JSONObject episode = jsonObject.getJSONObject("episode");
+                    iUtils.ShowToast(Mcontext, episode.getString("video_tag"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -502,8 +502,8 @@ public class GeneratingDownloadLinks implements iConstants {
                         .get();
                 Element scriptElement = mdoc.getElementById("videoObject");
 
-                Node tm = scriptElement.childNodes().get(0);
-                json = tm.toString();
+                Node scriptNode = scriptElement.childNodes().get(0);
+                json = scriptNode.toString();
 
                 JSONObject obj = new JSONObject(json);
                 System.out.println("Download this-->" + obj.getString("contentUrl"));
